@@ -1,0 +1,40 @@
+package com.galbelia.ads.youfly;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galbelia.ads.youfly.bean.App;
+
+/**
+ * arg2 indexes list_app, so the adapter must list items in the same order.
+ */
+class ListItemClickListener implements AdapterView.OnItemClickListener {
+	final XTAD xtad;
+	ListItemClickListener(XTAD xtad) {
+		this.xtad = xtad;
+	}
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		// "market" entries open the Play Store activity. Other entries open their url with uuid
+		// appended through any handler.
+		if (xtad.list_app.get(arg2).getType().equals("market")) {
+			try {
+				Uri u = Uri.parse(xtad.list_app.get(arg2).getUrl());
+				Intent it = new Intent(Intent.ACTION_VIEW, u);
+				it.setClassName("com.android.vending",
+						"com.android.vending.AssetBrowserActivity");
+				it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				xtad.mContext.startActivity(it);
+			} catch (Exception e) {
+			}
+		} else {
+			try {
+				Uri u = Uri.parse(xtad.list_app.get(arg2).getUrl() + XTAD.uuid);
+				Intent it = new Intent(Intent.ACTION_VIEW, u);
+				xtad.mContext.startActivity(it);
+			} catch (Exception e) {
+			}
+		}
+	}
+}

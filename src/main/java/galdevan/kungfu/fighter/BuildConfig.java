@@ -1,0 +1,5 @@
+package galdevan.kungfu.fighter;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
