@@ -203,6 +203,7 @@ public class AppActivity extends Cocos2dxActivity implements
 
 				@Override
 				public void run() {
+					showxtadapp();
 				}
 			});
 		} catch (Exception e) {
@@ -255,7 +256,7 @@ public class AppActivity extends Cocos2dxActivity implements
 			third_image = (ImageView) mView.findViewById(R.id.simage3);
 			forth_image = (ImageView) mView.findViewById(R.id.simage4);
 			present_img = (ImageView) mView.findViewById(R.id.present_image);
-			xtad.getRootView(this, first_image, second_image, third_image,
+			xtad.showRootView(this, first_image, second_image, third_image,
 					forth_image, present_img, null, null, null);
 			parentLayput_xtad = new RelativeLayout(this);
 			RelativeLayout.LayoutParams parentLayputParams = new RelativeLayout.LayoutParams(

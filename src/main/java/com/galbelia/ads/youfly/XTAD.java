@@ -23,12 +23,12 @@ import com.galbelia.ads.youfly.bean.App;
 import com.galbelia.ads.youfly.util.DataStore;
 import com.galbelia.ads.youfly.util.DisplayCache;
 import com.galbelia.ads.youfly.util.MemoryCache;
-import com.galbelia.selfads.vollery.Response;
-import com.galbelia.selfads.vollery.VolleyError;
-import com.galbelia.selfads.vollery.toolbox.ImageLoader;
-import com.galbelia.selfads.vollery.toolbox.ImageRequest;
-import com.galbelia.selfads.vollery.toolbox.JsonArrayRequest;
-import com.galbelia.selfads.vollery.toolbox.Volley;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.xt.ads.game.R;
 
 import java.io.File;
@@ -148,32 +148,7 @@ public class XTAD extends XTAD_AB {
 			jifen_MyHttp myGetExit = new jifen_MyHttp(URL_EXIT);
 			String desExit = myGetExit.httpPost();
 			if (desExit != null) {
-				try {
-					JSONArray js = new JSONArray(desExit);
-					int len = js.length();
-					CheckPackage cp = new CheckPackage();
-					for (int i = 0; i < len; i++) {
-						JSONObject jsb = js.getJSONObject(i);
-						String url = jsb.getString("url");
-						String pkg = url.substring(url.lastIndexOf("=") + 1,
-								url.length());
-						// Only apps not already installed are listed.
-						if (!cp.isInstall(pkg, mContext)) {
-							App app = new App();
-							app.setName(jsb.getString("name"));
-							app.setImg(jsb.getString("img"));
-							app.setType(jsb.getString("type"));
-							app.setUrl(jsb.getString("url"));
-							app.setJifen(jsb.getString("jifen"));
-							app.setDesc(jsb.getString("desc"));
-							list_app.add(app);
-							System.out.println(pkg);
-						}
-						System.out.println(jsb.getString("name"));
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
+				filterPack(desExit, list_app);
 				// Sent even after a JSON error, so entries parsed before the error are still
 				// shown. A null response sends nothing and leaves the icons as they were.
 				Message msg = new Message();
@@ -246,6 +221,9 @@ public class XTAD extends XTAD_AB {
 
 		RelativeLayout rate_bg = (RelativeLayout) mView
 				.findViewById(R.id.rate_bg);
+		gv.setOnItemClickListener(new ListItemClickListener(this));
+		rate_bg.findViewById(R.id.rate).setOnClickListener(new RateClickListener(this));
+		rate_bg.findViewById(R.id.share).setOnClickListener(new ShareClickListener(this));
 		// Not a real exit: the buttons show and rate_bg is hidden. Real exit: only rate_bg is made
 		// visible.
 		if (!real_exit) {
@@ -287,7 +265,16 @@ public class XTAD extends XTAD_AB {
 				new Response.Listener<JSONArray>() {
 					@Override
 					public void onResponse(JSONArray response) {
-						return;
+						String json = response.toString();
+						DataStore.saveJsonString(mContext, tag, json);
+						ArrayList<App> apps = NEW_TAG.equals(tag) ? apps_new : apps_all;
+						apps.clear();
+						filterPack(json, apps);
+						if (NEW_TAG.equals(tag) ? isDownNewAtStart : isDownAllAtStart) {
+							Message msg = mHandler.obtainMessage();
+							msg.obj = apps;
+							msg.sendToTarget();
+						}
 					}
 				}, new Response.ErrorListener() {
 					@Override
@@ -295,6 +282,7 @@ public class XTAD extends XTAD_AB {
 						Log.i(TAG, url + "----getJsonString--error-----" + error.toString());
 					}
 				});
+		jsonArrayRequest.setTag(this);
 		mRequestQueue.add(jsonArrayRequest);
 		mRequestQueue.start();
 
@@ -443,6 +431,7 @@ public class XTAD extends XTAD_AB {
 								}
 							}
 						}, 0, 0, null, null);
+				imageRequest.setTag(XTAD.this);
 				mRequestQueue.add(imageRequest);
 				mRequestQueue.start();
 			}
@@ -452,9 +441,10 @@ public class XTAD extends XTAD_AB {
 	@Override
 	public void showDialog() {
 		if (apps_new == null || apps_new.size() == 0) {
-			DataStore.getNewJsonString(mContext);
+			String jsonString = DataStore.getNewJsonString(mContext);
 			if (apps_new != null) {
 				apps_new.clear();
+				filterPack(jsonString, apps_new);
 			}
 		}
 
@@ -498,8 +488,40 @@ public class XTAD extends XTAD_AB {
 		return adsindirector;
 	}
 	
-	public void filterPack(String jsonString, ArrayList<App> list) {
-		
+	/**
+	 * Parses the JSON array into list, leaving out the apps that are installed. A null or broken
+	 * string adds nothing past the error.
+	 */
+	public void filterPack(String jsonString, List<App> list) {
+		if (jsonString == null) {
+			return;
+		}
+		try {
+			JSONArray js = new JSONArray(jsonString);
+			int len = js.length();
+			CheckPackage cp = new CheckPackage();
+			for (int i = 0; i < len; i++) {
+				JSONObject jsb = js.getJSONObject(i);
+				String url = jsb.getString("url");
+				String pkg = url.substring(url.lastIndexOf("=") + 1,
+						url.length());
+				// Only apps not already installed are listed.
+				if (!cp.isInstall(pkg, mContext)) {
+					App app = new App();
+					app.setName(jsb.getString("name"));
+					app.setImg(jsb.getString("img"));
+					app.setType(jsb.getString("type"));
+					app.setUrl(jsb.getString("url"));
+					app.setJifen(jsb.getString("jifen"));
+					app.setDesc(jsb.getString("desc"));
+					list.add(app);
+					System.out.println(pkg);
+				}
+				System.out.println(jsb.getString("name"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public boolean isCacheDisplay() {
