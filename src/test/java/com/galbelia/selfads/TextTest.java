@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -139,7 +140,11 @@ public class TextTest {
 		launch("/new", "/all");
 		waitFor(() -> loaded && new DisplayCache().checkFileExist(XTAD.apps_new.get(0).getImg()));
 		String img = XTAD.apps_new.get(0).getImg();
+		text.xtad.start();
 		controller.destroy();
+		// the answers to the second start() arrive after stop(), which cancelled them
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(text.xtad.getApps_new());
 		assertNull(text.xtad.getApps_all());
 		assertEquals(false, new DisplayCache().checkFileExist(img));
