@@ -283,6 +283,7 @@ public class AppActivity extends Cocos2dxActivity implements
 			mRegisterTask .cancel(true);
 		}
 		e.a();
+		xtad.stop();
 		super.onDestroy();
 
 	}

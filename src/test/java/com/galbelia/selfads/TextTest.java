@@ -82,7 +82,8 @@ public class TextTest {
 	private int nextDialogIndex() {
 		Intent intent = shadowOf(text).getNextStartedActivity();
 		assertEquals(Dialog_Enter.class.getName(), intent.getComponent().getClassName());
-		return intent.getFlags();
+		assertEquals(0, intent.getFlags());
+		return intent.getIntExtra("index", -1);
 	}
 
 	@Test

@@ -13,15 +13,15 @@ import com.galbelia.ads.youfly.util.DisplayCache;
 import com.xt.ads.game.R;
 
 /**
- * Shows the entry of XTAD.apps_new whose index reaches it as the intent's flags: its image from the
- * disk cache and its name. Tapping the image opens the entry's url.
+ * Shows the entry of XTAD.apps_new whose index reaches it as the intent's "index" extra: its image
+ * from the disk cache and its name. Tapping the image opens the entry's url.
  */
 public class Dialog_Enter extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_item);
-		final App app = XTAD.apps_new.get(getIntent().getFlags());
+		final App app = XTAD.apps_new.get(getIntent().getIntExtra("index", 0));
 		ImageView image = (ImageView) findViewById(R.id.image);
 		image.setImageBitmap(new DisplayCache().getBitmapFromDisk(app.getImg()));
 		((TextView) findViewById(R.id.name)).setText(app.getName());

@@ -214,6 +214,18 @@ public class XTAD extends XTAD_AB {
 			}
 		});
 		Button cancel = (Button) mView.findViewById(R.id.button3);
+		// Exit finishes the activity and leaves the process running; cancel only closes the dialog.
+		exit.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				dialog.dismiss();
+				((Activity) mContext).finish();
+			}
+		});
+		cancel.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
 		dialog.setCancelable(false);
 		dialog.setContentView(mView);
 		// The final setting is cancelable.
@@ -465,7 +477,7 @@ public class XTAD extends XTAD_AB {
 			editor.putInt("age", ii);
 			editor.commit();
 			Intent intent = new Intent(mContext, Dialog_Enter.class);
-			intent.addFlags(ii);
+			intent.putExtra("index", ii);
 			mContext.startActivity(intent);
 
 		}

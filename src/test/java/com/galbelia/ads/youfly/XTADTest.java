@@ -138,6 +138,14 @@ public class XTADTest {
 			assertEquals(View.VISIBLE, dialog.findViewById(id).getVisibility());
 		}
 		assertEquals(View.INVISIBLE, dialog.findViewById(R.id.rate_bg).getVisibility());
+		dialog.findViewById(R.id.button3).performClick();
+		assertEquals(false, dialog.isShowing());
+		assertEquals(false, activity.isFinishing());
+		xtad.showMore(false);
+		dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.button4).performClick();
+		assertEquals(false, dialog.isShowing());
+		assertEquals(true, activity.isFinishing());
 	}
 
 	@Test
