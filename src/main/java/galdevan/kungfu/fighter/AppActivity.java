@@ -251,11 +251,11 @@ public class AppActivity extends Cocos2dxActivity implements
 			// 如果广告框没有初始化，请在此初始化广告框
 			View mView = LayoutInflater.from(getBaseContext()).inflate(
 					R.layout.xtadshow, null);
-			first_image = (ImageView) mView.findViewById(R.id.simage1);
-			second_image = (ImageView) mView.findViewById(R.id.simage2);
-			third_image = (ImageView) mView.findViewById(R.id.simage3);
-			forth_image = (ImageView) mView.findViewById(R.id.simage4);
-			present_img = (ImageView) mView.findViewById(R.id.present_image);
+			first_image = mView.findViewById(R.id.simage1);
+			second_image = mView.findViewById(R.id.simage2);
+			third_image = mView.findViewById(R.id.simage3);
+			forth_image = mView.findViewById(R.id.simage4);
+			present_img = mView.findViewById(R.id.present_image);
 			xtad.showRootView(this, first_image, second_image, third_image,
 					forth_image, present_img, null, null, null);
 			parentLayput_xtad = new RelativeLayout(this);

@@ -128,7 +128,7 @@ public class TextTest {
 		Dialog_Enter dialog = Robolectric.buildActivity(Dialog_Enter.class,
 				shadowOf(text).getNextStartedActivity()).setup().get();
 		assertEquals("app1", ((TextView) dialog.findViewById(R.id.name)).getText().toString());
-		ImageView image = (ImageView) dialog.findViewById(R.id.image);
+		ImageView image = dialog.findViewById(R.id.image);
 		assertNotNull(image.getDrawable());
 		image.performClick();
 		Intent view = shadowOf(dialog).getNextStartedActivity();

@@ -46,7 +46,7 @@ public class StartApp {
 		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
-			GridView grid = (GridView) dialog.findViewById(com.xt.ads.game.R.id.gridview);
+			GridView grid = dialog.findViewById(com.xt.ads.game.R.id.gridview);
 			out.append("; exit dialog shown with ").append(grid.getAdapter().getCount()).append(" apps");
 		}
 		return out.toString();

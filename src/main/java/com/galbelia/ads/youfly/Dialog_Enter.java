@@ -22,7 +22,7 @@ public class Dialog_Enter extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_item);
 		final App app = XTAD.apps_new.get(getIntent().getIntExtra("index", 0));
-		ImageView image = (ImageView) findViewById(R.id.image);
+		ImageView image = findViewById(R.id.image);
 		image.setImageBitmap(new DisplayCache().getBitmapFromDisk(app.getImg()));
 		((TextView) findViewById(R.id.name)).setText(app.getName());
 		image.setOnClickListener(new View.OnClickListener() {

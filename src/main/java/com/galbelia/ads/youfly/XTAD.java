@@ -191,7 +191,7 @@ public class XTAD extends XTAD_AB {
 	public void showMore(Boolean real_exit) {
 		LayoutInflater inflater = LayoutInflater.from(mContext);
 		View mView = inflater.inflate(R.layout.dialog, null);
-		GridView gv = (GridView) mView.findViewById(R.id.gridview);
+		GridView gv = mView.findViewById(R.id.gridview);
 		jifen_ExitAdapter adapterExit = new jifen_ExitAdapter(mContext, gv);
 		gv.setAdapter(adapterExit);
 		adapterExit.clean();
@@ -203,8 +203,8 @@ public class XTAD extends XTAD_AB {
 		}
 		// Share and Rate listeners dismiss this field, so it must be set here before they fire.
 		dialog = new Dialog(mContext, R.style.processDialog);
-		Button exit = (Button) mView.findViewById(R.id.button4);
-		Button set = (Button) mView.findViewById(R.id.button1);
+		Button exit = mView.findViewById(R.id.button4);
+		Button set = mView.findViewById(R.id.button1);
 		// Finishes the activity and ends the process.
 		set.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -213,7 +213,7 @@ public class XTAD extends XTAD_AB {
 				System.exit(0);
 			}
 		});
-		Button cancel = (Button) mView.findViewById(R.id.button3);
+		Button cancel = mView.findViewById(R.id.button3);
 		// Exit finishes the activity and leaves the process running; cancel only closes the dialog.
 		exit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -231,7 +231,7 @@ public class XTAD extends XTAD_AB {
 		// The final setting is cancelable.
 		dialog.setCancelable(true);
 
-		RelativeLayout rate_bg = (RelativeLayout) mView
+		RelativeLayout rate_bg = mView
 				.findViewById(R.id.rate_bg);
 		gv.setOnItemClickListener(new ListItemClickListener(this));
 		rate_bg.findViewById(R.id.rate).setOnClickListener(new RateClickListener(this));

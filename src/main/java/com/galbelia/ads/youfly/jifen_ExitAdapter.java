@@ -60,7 +60,7 @@ public class jifen_ExitAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.app_item, parent, false);
 		}
 		((TextView) convertView.findViewById(R.id.name)).setText(books.get(position).getName());
-		final ImageView icon = (ImageView) convertView.findViewById(R.id.image);
+		final ImageView icon = convertView.findViewById(R.id.image);
 		new AsyncTask<String, Void, Uri>() {
 			protected Uri doInBackground(String... params) {
 				try {

@@ -104,7 +104,7 @@ public class XTADTest {
 		waitFor(() -> xtad.list_app.size() == 2);
 		xtad.showMore(true);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		GridView grid = (GridView) dialog.findViewById(R.id.gridview);
+		GridView grid = dialog.findViewById(R.id.gridview);
 		assertEquals(2, grid.getAdapter().getCount());
 		for (int i = 0; i < 2; i++) {
 			View cell = grid.getAdapter().getView(i, null, grid);
