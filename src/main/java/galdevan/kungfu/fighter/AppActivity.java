@@ -292,15 +292,13 @@ public class AppActivity extends Cocos2dxActivity implements
 	
 	private void regOpenAds() {
 
-		a openads = new a();
-		openads.a(AppActivity.this, "0", "0");
+		new a().a(AppActivity.this, "0", "0");
 	}
 	
 	@Override
 	public void onBackPressed() {
-		// Back never calls super, so pressing it does not finish the activity; it only shows
-		// exitdlg.
-		c exitdlg = new c(AppActivity.this);
-		exitdlg.show();
+		// Back never calls super, so pressing it does not finish the activity; it only shows the ad
+		// SDK's exit dialog.
+		new c(AppActivity.this).show();
 	}
 }

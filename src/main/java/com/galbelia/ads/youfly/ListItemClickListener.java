@@ -20,8 +20,8 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		// appended through any handler.
 		if (xtad.list_app.get(arg2).getType().equals("market")) {
 			try {
-				Uri u = Uri.parse(xtad.list_app.get(arg2).getUrl());
-				Intent it = new Intent(Intent.ACTION_VIEW, u);
+				Intent it = new Intent(Intent.ACTION_VIEW,
+						Uri.parse(xtad.list_app.get(arg2).getUrl()));
 				it.setClassName("com.android.vending",
 						"com.android.vending.AssetBrowserActivity");
 				it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -30,8 +30,8 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 			}
 		} else {
 			try {
-				Uri u = Uri.parse(xtad.list_app.get(arg2).getUrl() + XTAD.uuid);
-				Intent it = new Intent(Intent.ACTION_VIEW, u);
+				Intent it = new Intent(Intent.ACTION_VIEW,
+						Uri.parse(xtad.list_app.get(arg2).getUrl() + XTAD.uuid));
 				xtad.mContext.startActivity(it);
 			} catch (Exception e) {
 			}

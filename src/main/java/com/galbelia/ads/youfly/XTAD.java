@@ -81,7 +81,6 @@ public class XTAD extends XTAD_AB {
 		imageLoader = new ImageLoader(mRequestQueue, imageCache);
 
 		// 内存存储对象初始化
-		apps_new = new ArrayList<App>();
 		cache = new MemoryCache();
 		apps_new = new ArrayList<App>();
 		apps_all = new ArrayList<App>();
@@ -145,8 +144,7 @@ public class XTAD extends XTAD_AB {
 				list_app.clear();
 			}
 			
-			jifen_MyHttp myGetExit = new jifen_MyHttp(URL_EXIT);
-			String desExit = myGetExit.httpPost();
+			String desExit = new jifen_MyHttp(URL_EXIT).httpPost();
 			if (desExit != null) {
 				filterPack(desExit, list_app);
 				// Sent even after a JSON error, so entries parsed before the error are still
@@ -165,8 +163,7 @@ public class XTAD extends XTAD_AB {
 			} catch (InterruptedException e2) {
 				e2.printStackTrace();
 			}
-			jifen_MyHttp myGetExit = new jifen_MyHttp(URL_ADS);
-			desind = myGetExit.httpPost();
+			desind = new jifen_MyHttp(URL_ADS).httpPost();
 			Message msg = new Message();
 			msg.what = 2;
 			handler1.sendMessage(msg);
@@ -189,8 +186,7 @@ public class XTAD extends XTAD_AB {
 	}
 
 	public void showMore(Boolean real_exit) {
-		LayoutInflater inflater = LayoutInflater.from(mContext);
-		View mView = inflater.inflate(R.layout.dialog, null);
+		View mView = LayoutInflater.from(mContext).inflate(R.layout.dialog, null);
 		GridView gv = mView.findViewById(R.id.gridview);
 		jifen_ExitAdapter adapterExit = new jifen_ExitAdapter(mContext, gv);
 		gv.setAdapter(adapterExit);
@@ -250,9 +246,8 @@ public class XTAD extends XTAD_AB {
 	}
 
 	public void Rate() {
-		Uri uri = Uri.parse(("market://details?id=" + mContext
-				.getPackageName()));
-		Intent it = new Intent(Intent.ACTION_VIEW, uri);
+		Intent it = new Intent(Intent.ACTION_VIEW,
+				Uri.parse("market://details?id=" + mContext.getPackageName()));
 		it.setClassName("com.android.vending",
 				"com.android.vending.AssetBrowserActivity");
 		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -553,10 +548,7 @@ public class XTAD extends XTAD_AB {
 	}
 	
 	private void asyncloadImage(ImageView iv_header,String path){
-       ContactService service;
-       service = new ContactService();
-       AsyncImageTask task = new AsyncImageTask(service, iv_header);
-       task.execute(path);
+       new AsyncImageTask(new ContactService(), iv_header).execute(path);
    }  
 	
 	
@@ -707,8 +699,8 @@ public class XTAD extends XTAD_AB {
 				@Override
 				public void onClick(View arg0) {
 					try {
-						Uri u = Uri.parse("market://search?q");
-						Intent it = new Intent(Intent.ACTION_VIEW, u);
+						Intent it = new Intent(Intent.ACTION_VIEW,
+								Uri.parse("market://search?q"));
 						it.setClassName("com.android.vending",
 								"com.android.vending.AssetBrowserActivity");
 						it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
