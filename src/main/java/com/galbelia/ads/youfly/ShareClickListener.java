@@ -10,7 +10,7 @@ class ShareClickListener implements android.view.View.OnClickListener {
     ShareClickListener(XTAD xtad) {
 		this.xtad = xtad;
 	}
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		xtad.dialog.dismiss();
 		xtad.share();
 	}

@@ -60,7 +60,7 @@ public class XTAD extends XTAD_AB {
 	private boolean isDownNewAtStart = true;
 	// 启动时是否下载所有内容
 	private boolean isDownAllAtStart = false;
-	private int ii = -1;
+	private int dialogIndex = -1;
 
 	public XTAD(Context context, String url_new, String url_all,
 			String url_exit,String url_ads) {
@@ -89,7 +89,7 @@ public class XTAD extends XTAD_AB {
 		sharedPreferences = context.getSharedPreferences("adprefs",
 				Context.MODE_PRIVATE);
 		editor = sharedPreferences.edit();
-		ii = sharedPreferences.getInt("age", -1);
+		dialogIndex = sharedPreferences.getInt("age", -1);
 	}
 
 	// 得到图标对象
@@ -128,7 +128,7 @@ public class XTAD extends XTAD_AB {
 		// store-search links.
 		Message msg = new Message();
 		msg.what = 1;
-		handler1.sendMessage(msg);
+		iconHandler.sendMessage(msg);
 	}
 
 	private class setdata extends Thread {
@@ -151,7 +151,7 @@ public class XTAD extends XTAD_AB {
 				// shown. A null response sends nothing and leaves the icons as they were.
 				Message msg = new Message();
 				msg.what = 1;
-				handler1.sendMessage(msg);
+				iconHandler.sendMessage(msg);
 			}
 		}
 	}
@@ -166,7 +166,7 @@ public class XTAD extends XTAD_AB {
 			desind = new jifen_MyHttp(URL_ADS).httpPost();
 			Message msg = new Message();
 			msg.what = 2;
-			handler1.sendMessage(msg);
+			iconHandler.sendMessage(msg);
 		}
 	}
 
@@ -176,10 +176,10 @@ public class XTAD extends XTAD_AB {
 	 */
 	public void addJFQ() {
 		// 获得Temp目录
-		f = new File(Environment.getExternalStorageDirectory() + "/Temp/");
+		tempDir = new File(Environment.getExternalStorageDirectory() + "/Temp/");
 		// 检测目录是否存在,不存在将创建
-		if (!f.exists()) {
-			f.mkdir();
+		if (!tempDir.exists()) {
+			tempDir.mkdir();
 		}
 		new setdataind().start();
 		new setdata().start();
@@ -392,7 +392,7 @@ public class XTAD extends XTAD_AB {
 		}
 		if (displayCache != null) 
 		{
-			displayCache.destory();
+			displayCache.destroy();
 		}
 		if (apps_new!= null) 
 		{
@@ -464,15 +464,15 @@ public class XTAD extends XTAD_AB {
 		}
 		// Increments even when no dialog is shown, but the value is only saved inside the branch
 		// below.
-		ii++;
+		dialogIndex++;
 		if (apps_new != null && apps_new.size() > 0) {
-			// Keeps ii within 0..size-1 and stores it so the next launch continues from there.
-			// Stored -1 gives 0. Stored 4 with 5 apps becomes 5, then wraps to 0.
-			ii = (ii) % apps_new.size();
-			editor.putInt("age", ii);
+			// Keeps dialogIndex within 0..size-1 and stores it so the next launch continues from
+			// there. Stored -1 gives 0. Stored 4 with 5 apps becomes 5, then wraps to 0.
+			dialogIndex = dialogIndex % apps_new.size();
+			editor.putInt("age", dialogIndex);
 			editor.commit();
 			Intent intent = new Intent(mContext, Dialog_Enter.class);
-			intent.putExtra("index", ii);
+			intent.putExtra("index", dialogIndex);
 			mContext.startActivity(intent);
 
 		}
@@ -568,7 +568,7 @@ public class XTAD extends XTAD_AB {
 		protected Uri doInBackground(String... params) { 
 			Uri imageURI=null;
 			try {
-				imageURI = service.getImageURI(params[0],f);
+				imageURI = service.getImageURI(params[0],tempDir);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -631,10 +631,10 @@ public class XTAD extends XTAD_AB {
 	public ImageView image_show8;
 	public Bitmap firstbitmap;
 	Dialog dialog;
-	File f;
+	File tempDir;
 	private String desind;
 
-	Handler handler1 = new Handler() {
+	Handler iconHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
@@ -659,23 +659,23 @@ public class XTAD extends XTAD_AB {
 					// Icon N shows entry size-N, so icon 1 shows the last entry. With 3 apps,
 					// icons 1-3 show entries 2, 1 and 0. Icons 4-8 get negative indexes, which
 					// showimage maps to entry 0.
-					int listlongth = list_app.size();
+					int listLength = list_app.size();
 					if (image_show1 != null)
-						showimage(image_show1, listlongth - 1);
+						showimage(image_show1, listLength - 1);
 					if (image_show2 != null)
-						showimage(image_show2, listlongth - 2);
+						showimage(image_show2, listLength - 2);
 					if (image_show3 != null)
-						showimage(image_show3, listlongth - 3);
+						showimage(image_show3, listLength - 3);
 					if (image_show4 != null)
-						showimage(image_show4, listlongth - 4);
+						showimage(image_show4, listLength - 4);
 					if (image_show5 != null)
-						showimage(image_show5, listlongth - 5);
+						showimage(image_show5, listLength - 5);
 					if (image_show6 != null)
-						showimage(image_show6, listlongth - 6);
+						showimage(image_show6, listLength - 6);
 					if (image_show7 != null)
-						showimage(image_show7, listlongth - 7);
+						showimage(image_show7, listLength - 7);
 					if (image_show8 != null)
-						showimage(image_show8, listlongth - 8);
+						showimage(image_show8, listLength - 8);
 				}
 
 				break;
@@ -697,7 +697,7 @@ public class XTAD extends XTAD_AB {
 			image_show.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					try {
 						Intent it = new Intent(Intent.ACTION_VIEW,
 								Uri.parse("market://search?q"));
@@ -714,7 +714,7 @@ public class XTAD extends XTAD_AB {
 
 		// The click handler reads list_app when clicked, so it uses whatever list is current then.
 		private void showimage(final ImageView image_show, final int count) {
-			handler1.post(new Runnable() {
+			iconHandler.post(new Runnable() {
 				public void run() {
 					// A negative index falls back to the first entry. The list is non-empty
 					// whenever case 1 reaches showimage.
@@ -727,7 +727,7 @@ public class XTAD extends XTAD_AB {
 			});
 			image_show.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					try {
 						Uri u;
 						if (count >= 0) {

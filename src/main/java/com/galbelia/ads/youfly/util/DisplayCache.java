@@ -37,7 +37,7 @@ public class DisplayCache {
 		return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
 	}
 
-	public void destory() {
+	public void destroy() {
 		File[] files = dir.listFiles();
 		if (files != null) {
 			for (File file : files) {
