@@ -36,16 +36,16 @@ public class AppActivity extends Cocos2dxActivity implements
 	private final int JNI_START_SELECTMENU=1;
 	private final int JNI_CHALLENGE_SELECTMENU=2;
 	private final int JNI_TRAININGSCENE=3;
-	private final int JNI_GAME_BEGAIN=4;
+	private final int JNI_GAME_BEGIN=4;
 	private final int JNI_GAME_PAUSE=5;
 	private final int JNI_GAME_RESUME=6;
 	private final int JNI_GAME_OVER=7;
 	private final int JNI_EXIT=8;//退出界面
 
-	public ImageView first_image, second_image, third_image, forth_image,
+	public ImageView first_image, second_image, third_image, fourth_image,
 			present_img;
-	private RelativeLayout parentLayput;
-	public RelativeLayout parentLayput_xtad;
+	private RelativeLayout parentLayout;
+	public RelativeLayout parentLayout_xtad;
 	
 	AppActivity appacty;
 	XTAD xtad;
@@ -124,7 +124,7 @@ public class AppActivity extends Cocos2dxActivity implements
 		case JNI_TRAININGSCENE:
 			Log.d("toolmsg", msg + "tag:" + x_tag);
 			break;
-		case JNI_GAME_BEGAIN:
+		case JNI_GAME_BEGIN:
 			Log.d("toolmsg", msg + "tag:" + x_tag);
 			break;
 		case JNI_GAME_PAUSE:
@@ -176,8 +176,8 @@ public class AppActivity extends Cocos2dxActivity implements
 	 * check covers the overlay never having been built.
 	 */
 	public void removextadapp() {
-		if (parentLayput_xtad != null)
-			parentLayput_xtad.setVisibility(View.INVISIBLE);
+		if (parentLayout_xtad != null)
+			parentLayout_xtad.setVisibility(View.INVISIBLE);
 	}
 
 	public void removextadappUI() {
@@ -247,30 +247,30 @@ public class AppActivity extends Cocos2dxActivity implements
 	 */
 	public void showxtadapp() {
 
-		if (parentLayput_xtad == null) {
+		if (parentLayout_xtad == null) {
 			// 如果广告框没有初始化，请在此初始化广告框
 			View mView = LayoutInflater.from(getBaseContext()).inflate(
 					R.layout.xtadshow, null);
 			first_image = mView.findViewById(R.id.simage1);
 			second_image = mView.findViewById(R.id.simage2);
 			third_image = mView.findViewById(R.id.simage3);
-			forth_image = mView.findViewById(R.id.simage4);
+			fourth_image = mView.findViewById(R.id.simage4);
 			present_img = mView.findViewById(R.id.present_image);
 			xtad.showRootView(this, first_image, second_image, third_image,
-					forth_image, present_img, null, null, null);
-			parentLayput_xtad = new RelativeLayout(this);
-			RelativeLayout.LayoutParams parentLayputParams = new RelativeLayout.LayoutParams(
+					fourth_image, present_img, null, null, null);
+			parentLayout_xtad = new RelativeLayout(this);
+			RelativeLayout.LayoutParams parentLayoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			// Pins the image strip to the bottom of the full-screen container.
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,
 					RelativeLayout.TRUE);
-			parentLayput_xtad.addView(mView, layoutParams);
-			addContentView(parentLayput_xtad, parentLayputParams);
+			parentLayout_xtad.addView(mView, layoutParams);
+			addContentView(parentLayout_xtad, parentLayoutParams);
 
 		} else {
-			parentLayput_xtad.setVisibility(View.VISIBLE);
+			parentLayout_xtad.setVisibility(View.VISIBLE);
 		}
 
 	}

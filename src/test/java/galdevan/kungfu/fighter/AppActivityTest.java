@@ -82,7 +82,7 @@ public class AppActivityTest {
 		launch("/exit");
 		waitFor(() -> activity.xtad.showlasturl().equals("market://details?id=pkg.2"));
 		send(0);
-		View strip = activity.parentLayput_xtad.getChildAt(0);
+		View strip = activity.parentLayout_xtad.getChildAt(0);
 		assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) strip.getLayoutParams())
 				.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
 		assertEquals(5, ((ViewGroup) strip).getChildCount());
@@ -94,14 +94,14 @@ public class AppActivityTest {
 	public void selectMenusHideTheOverlayAndMainMenuShowsItAgain() {
 		launch("/none");
 		send(0);
-		RelativeLayout overlay = activity.parentLayput_xtad;
+		RelativeLayout overlay = activity.parentLayout_xtad;
 		ViewGroup content = (ViewGroup) overlay.getParent();
 		int children = content.getChildCount();
 		send(1);
 		assertEquals(View.INVISIBLE, overlay.getVisibility());
 		send(0);
 		assertEquals(View.VISIBLE, overlay.getVisibility());
-		assertSame(overlay, activity.parentLayput_xtad);
+		assertSame(overlay, activity.parentLayout_xtad);
 		assertEquals(children, content.getChildCount());
 		send(2);
 		assertEquals(View.INVISIBLE, overlay.getVisibility());

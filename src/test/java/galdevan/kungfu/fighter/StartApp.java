@@ -32,12 +32,12 @@ public class StartApp {
 
 	private static String screen(AppActivity game) {
 		StringBuilder out = new StringBuilder();
-		if (game.parentLayput_xtad == null || game.parentLayput_xtad.getVisibility() != View.VISIBLE) {
+		if (game.parentLayout_xtad == null || game.parentLayout_xtad.getVisibility() != View.VISIBLE) {
 			out.append("overlay hidden");
 		} else {
 			out.append("overlay shown, icons:");
 			for (ImageView icon : new ImageView[] { game.first_image, game.second_image,
-					game.third_image, game.forth_image, game.present_img }) {
+					game.third_image, game.fourth_image, game.present_img }) {
 				icon.performClick();
 				Intent opened = shadowOf(game).getNextStartedActivity();
 				out.append(icon.getDrawable() == null ? " [blank" : " [image").append(" -> ")
